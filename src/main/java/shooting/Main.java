@@ -99,8 +99,9 @@ public class Main {
 			}
 			update();
 			render();
-			if (!title().equals(Display.getTitle())) {
-				Display.setTitle(title());
+			String title = title();
+			if (!title.equals(Display.getTitle())) {
+				Display.setTitle(title);
 			}
 			Display.update();
 			Display.sync(60);
