@@ -13,15 +13,14 @@ public class PcKeyboard extends GameController {
 
 	static {
 		Map<Integer, Input> initialKeyConfigs = new HashMap<Integer, GameController.Input>();
-		// Keys are LWJGL Keyboard codes: the arrows, Z and X for fire and cancel, and F1 for
-		// SELECT.
-		initialKeyConfigs.put(200, Input.UP);
-		initialKeyConfigs.put(208, Input.DOWN);
-		initialKeyConfigs.put(205, GameController.Input.RIGHT);
-		initialKeyConfigs.put(203, GameController.Input.LEFT);
-		initialKeyConfigs.put(44, GameController.Input.CIRCLE);
-		initialKeyConfigs.put(45, GameController.Input.CROSS);
-		initialKeyConfigs.put(59, GameController.Input.SELECT);
+		// The arrows, Z and X for fire and cancel, and F1 for SELECT.
+		initialKeyConfigs.put(Keyboard.KEY_UP, Input.UP);
+		initialKeyConfigs.put(Keyboard.KEY_DOWN, Input.DOWN);
+		initialKeyConfigs.put(Keyboard.KEY_RIGHT, GameController.Input.RIGHT);
+		initialKeyConfigs.put(Keyboard.KEY_LEFT, GameController.Input.LEFT);
+		initialKeyConfigs.put(Keyboard.KEY_Z, GameController.Input.CIRCLE);
+		initialKeyConfigs.put(Keyboard.KEY_X, GameController.Input.CROSS);
+		initialKeyConfigs.put(Keyboard.KEY_F1, GameController.Input.SELECT);
 		DEFAULT_KEY_CONFIGS = Collections.unmodifiableMap(initialKeyConfigs);
 	}
 
