@@ -35,20 +35,20 @@ public class LightManager {
 
 	public void light() {
 		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_POSITION,
-				toFloarBuffer(new float[] { positionX, positionY, positionZ, position }));
+				toFloatBuffer(new float[] { positionX, positionY, positionZ, position }));
 		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_AMBIENT,
-				toFloarBuffer(new float[] { ambient, ambient, ambient, ambient }));
+				toFloatBuffer(new float[] { ambient, ambient, ambient, ambient }));
 		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_DIFFUSE,
-				toFloarBuffer(new float[] { diffuse, diffuse, diffuse, diffuse }));
+				toFloatBuffer(new float[] { diffuse, diffuse, diffuse, diffuse }));
 		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_SPECULAR,
-				toFloarBuffer(new float[] { specular, specular, specular, specular }));
+				toFloatBuffer(new float[] { specular, specular, specular, specular }));
 
 		// Front-face material specular is set on every call, alongside the light.
 		GL11.glMaterial(GL11.GL_FRONT, GL11.GL_SPECULAR,
-				toFloarBuffer(new float[] { 0.3f, 0.3f, 0.3f, 1.0f }));
+				toFloatBuffer(new float[] { 0.3f, 0.3f, 0.3f, 1.0f }));
 	}
 
-	public FloatBuffer toFloarBuffer(float[] array) {
+	public FloatBuffer toFloatBuffer(float[] array) {
 		// The capacity is fixed at 4, so an array longer than 4 overflows the buffer. flip()
 		// readies the buffer for GL to read from the start.
 		FloatBuffer ret = BufferUtils.createFloatBuffer(4).put(array);
@@ -64,13 +64,13 @@ public class LightManager {
 
 	public void emissionOn() {
 		GL11.glMaterial(GL11.GL_FRONT, GL11.GL_EMISSION,
-				toFloarBuffer(new float[] { 1.0f, 1.0f, 1.0f, 1.0f }));
+				toFloatBuffer(new float[] { 1.0f, 1.0f, 1.0f, 1.0f }));
 	}
 
 	public void emissionOff() {
 		// Zero emission restores normal lit shading after emissionOn().
 		GL11.glMaterial(GL11.GL_FRONT, GL11.GL_EMISSION,
-				toFloarBuffer(new float[] { 0.0f, 0.0f, 0.0f, 0.0f }));
+				toFloatBuffer(new float[] { 0.0f, 0.0f, 0.0f, 0.0f }));
 	}
 
 }
