@@ -27,23 +27,23 @@ public class Enemy {
 	public int typeNum; // 種類数
 	public int type; // 戦闘機のタイプ
 	public int state; // 戦闘機の状態 1=存在 2=撃破 3=ぶつかった 4=消去
-	public int apper; // 出現パターン 0=Top 1=Boss
-	public int apperCount; // オフスクリーン回数カウント
-	public int apperLimit = 5; // オフスクリーン回数制限
+	public int appearPattern; // 出現パターン 0=Top 1=Boss
+	public int appearCount; // オフスクリーン回数カウント
+	public int appearLimit = 5; // オフスクリーン回数制限
 
 	// 戦闘機のコンストラクタ (Randomな戦闘機を生成)
 	public Enemy(EnemyGroup enemyGroup) {
 
 		// 戦闘機の種類と変数
 		type = enemyGroup.createType; // 戦闘機のタイプ
-		apper = enemyGroup.appearPattern; // 出現パターン
+		appearPattern = enemyGroup.appearPattern; // 出現パターン
 		state = 1; // 戦闘機の状態(生存)
 		maxSpeed = enemyGroup.maxSpeed; //最高速度
-		apperCount = 0; // オフスクリーン回数カウントの初期化
+		appearCount = 0; // オフスクリーン回数カウントの初期化
 
 		switch (type) {
 		case 0: // 戦闘機 - 小草(Tech4-Repeato)
-			switch (apper) { // 出現位置と速度
+			switch (appearPattern) { // 出現位置と速度
 			case 0: // Top
 				// Top spawn starts 30 above the screen height with vx in [-maxSpeed, maxSpeed) and
 				// vy in (-1.5·maxSpeed, -0.5·maxSpeed]. For example, maxSpeed 4 gives vy between
@@ -70,7 +70,7 @@ public class Enemy {
 			score = 10; // 得点
 			break;
 		case 1: // 戦闘機 - 中草(Tech4-Cot)
-			switch (apper) { // 出現位置と速度
+			switch (appearPattern) { // 出現位置と速度
 			case 0: // Top
 				x = (float) (Math.random() * Main.width);
 				y = Main.height + 30;
@@ -93,7 +93,7 @@ public class Enemy {
 			score = 20; // 得点
 			break;
 		case 2: // 戦闘機 - 大草(Tech4-Matu)
-			switch (apper) { // 出現位置と速度
+			switch (appearPattern) { // 出現位置と速度
 			case 0: // Top
 				x = (float) (Math.random() * Main.width);
 				y = Main.height + 30;
@@ -165,10 +165,10 @@ public class Enemy {
 			// y方向の種移動
 			this.y = this.y + (this.vy) * Main.move;
 			// The enemy must fall to -size-100 (-120 for size 20) before it wraps back to the top.
-			// Each wrap counts toward apperLimit.
+			// Each wrap counts toward appearLimit.
 			if (this.y < ((0 - this.size) - 100)) { // 画面外に出た場合
 				this.y = Main.height + this.size;
-				apperCount++;
+				appearCount++;
 				flag = true;
 			}
 
@@ -215,7 +215,7 @@ public class Enemy {
 			this.y = this.y + (this.vy) * Main.move;
 			if (this.y < ((0 - this.size) - 100)) { // 画面外に出た場合
 				this.y = Main.height + this.size;
-				apperCount++;
+				appearCount++;
 				flag = true;
 			}
 
@@ -252,14 +252,14 @@ public class Enemy {
 			// y方向の種移動
 			this.y = this.y + (this.vy) * Main.move;
 			if (this.y < ((0 - this.size) - 100)) { // 画面外に出た場合
-				if (this.apper == 1)
+				if (this.appearPattern == 1)
 					this.x = (this.x + Main.width / 2) % Main.width; // 画面の反対側へずらす
 				this.y = Main.height + this.size;
 				this.vx = 0;
 				// On re-entry, the steering offset is recomputed from the player's current x and
 				// truncated to an integer.
 				this.s = (int) (Main.x - this.x); // 自機のX座標位置 - 敵のX座標位置
-				apperCount++;
+				appearCount++;
 				flag = true;
 			}
 
@@ -284,7 +284,7 @@ public class Enemy {
 		}
 
 		// 画面外回数の確認
-		if (apperCount > apperLimit)
+		if (appearCount > appearLimit)
 			this.state = 4; // 敵を消去
 
 		// The return value is 1 while alive, 2 when shot, 3 when it hit the player and 4 when it

@@ -55,7 +55,7 @@ public class EnemyTest {
 
 	@Test
 	public void wrapsPastApperLimitRemove() {
-		enemy.apperCount = enemy.apperLimit - 1;
+		enemy.appearCount = enemy.appearLimit - 1;
 		enemy.y = -200;
 		assertEquals(1, enemy.update());
 		enemy.y = -200;
