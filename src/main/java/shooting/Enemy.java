@@ -228,16 +228,13 @@ public class Enemy {
 
 		case 2: // 戦闘機 - 大草(Tech4-Matu)タイプ
 			// x方向の成分移動と自機方向への加速
-			float temp_vx = 0;
-			// x advances with the previous frame's vx before the acceleration is applied. The
-			// clamp tests temp_vx, but both branches write this.vx.
+			// x advances with the previous frame's vx before the acceleration is applied.
 			this.x = this.x + this.vx * Main.move;
-			temp_vx = this.vx + this.s / 7000;
-			this.vx = temp_vx;
-			if (temp_vx < -this.maxSpeed) { // 境界越え補正
+			this.vx = this.vx + this.s / 7000;
+			if (this.vx < -this.maxSpeed) { // 境界越え補正
 				this.vx = -this.maxSpeed;
 			}
-			if (temp_vx > this.maxSpeed) { // 境界越え補正
+			if (this.vx > this.maxSpeed) { // 境界越え補正
 				this.vx = this.maxSpeed;
 			}
 			if (this.x > Main.width) { // 画面外に出た場合
@@ -294,8 +291,7 @@ public class Enemy {
 
 	// 2点間の距離を返す
 	public float Distance(float x1, float y1, float x2, float y2) {
-		float d = (float) Math.sqrt(Math.pow((x1 - x2), 2) + Math.pow((y1 - y2), 2));
-		return d;
+		return (float) Math.sqrt(Math.pow((x1 - x2), 2) + Math.pow((y1 - y2), 2));
 	}
 
 	// 射出角度算出
