@@ -43,8 +43,7 @@ public class Model {
 		for (DisplayList displayList : displayLists) {
 			Material materialObj = materials.get(displayList.materialName);
 			if (materialObj != null) {
-				Texture texture = materialObj.texture;
-				texture.bind();
+				materialObj.texture.bind();
 			}
 			GL11.glCallList(displayList.objectDisplayList);
 		}
@@ -174,8 +173,8 @@ public class Model {
 		 * Disposes every material of the model, not only this list's, then frees this GL list.
 		 */
 		public void dispose() {
-			for (Material binding : materials.values()) {
-				binding.dispose();
+			for (Material material : materials.values()) {
+				material.dispose();
 			}
 			GL11.glDeleteLists(objectDisplayList, 1);
 		}
@@ -241,7 +240,7 @@ public class Model {
 		/**
 		 * The name argument is not stored. Materials are looked up only by their map key.
 		 */
-		public Material(String string) {
+		public Material(String name) {
 
 		}
 
