@@ -11,7 +11,7 @@ public class EnemyGroup {
 	int maxSpeed; // 最大速度     
 
 	/** 
-	 * 総攻撃数(createNum)と最大耐久力(life)と最大速度(maxSpeed)からEnemyGroupsStatusを生成
+	 * 総攻撃数(createNum)と最大耐久力(life)と最大速度(maxSpeed)からEnemyGroupを生成
 	 */
 	EnemyGroup(int createNum, int life, int maxSpeed) {
 		// とりあえずランダム
