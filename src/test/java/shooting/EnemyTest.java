@@ -54,7 +54,7 @@ public class EnemyTest {
 	}
 
 	@Test
-	public void wrapsPastApperLimitRemove() {
+	public void wrapsPastAppearLimitRemove() {
 		enemy.appearCount = enemy.appearLimit - 1;
 		enemy.y = -200;
 		assertEquals(1, enemy.update());
