@@ -13,7 +13,7 @@ public class PcKeyboard extends GameController {
 
 	static {
 		Map<Integer, Input> initialKeyConfigs = new HashMap<Integer, GameController.Input>();
-		// The arrows, Z and X for fire and cancel, and F1 for SELECT.
+		// The arrows move, Z and X are fire and cancel, and F1 is SELECT.
 		initialKeyConfigs.put(Keyboard.KEY_UP, Input.UP);
 		initialKeyConfigs.put(Keyboard.KEY_DOWN, Input.DOWN);
 		initialKeyConfigs.put(Keyboard.KEY_RIGHT, GameController.Input.RIGHT);
